@@ -1,0 +1,4 @@
+package net.duohuo.magapp.sqljl.entity;
+
+public class BaseStringEntity extends BaseEntity<String> {
+}
