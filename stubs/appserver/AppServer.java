@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's server: a small HTTP server on this machine that answers the app's calls from an
  * in-memory store loaded from a data file (stubs/appserver/data.json): the base settings, the infos (classified
- * posts) with their status and collect state, the user's groups and the wap index. Collect, sold, refresh and
- * take-down change the store; group pages are cut by page number; an unknown info id answers a non-zero ret.
+ * posts) with their status and collect state, the user's groups and the wap index. Collect, sold, refresh,
+ * take-down and report change the store; uploads are kept and served back; group pages are cut by page number;
+ * an unknown info id answers a non-zero ret.
  * On its own: AppServer <port, 0 for any free one> [data file].
  */
 package appserver;
@@ -105,6 +106,9 @@ public class AppServer {
                 break;
             case "take_down":
                 info.put("status", -2);
+                break;
+            case "report":
+                info.put("reports", info.getIntValue("reports") + 1);
                 break;
             case "refresh":
                 if (info.getIntValue("refresh_num") <= 0) {

@@ -42,4 +42,8 @@ public class ClassifyService<T> {
     public void takeDown(int infoId, QfCallback<T> callback) {
         HttpClient.post(ApiConfig.BASE_URL + "classify/take_down", "info_id=" + infoId, callback);
     }
+
+    public void report(int infoId, QfCallback<T> callback) {
+        HttpClient.post(ApiConfig.BASE_URL + "classify/report", "info_id=" + infoId, callback);
+    }
 }

@@ -38,6 +38,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -170,6 +171,7 @@ public class ClassifyDetailActivity extends BaseActivity {
     public String url = null;
 
 
+    @Bind(R.id.progressbar)
     public ProgressBar progressbar;
 
 
@@ -182,11 +184,16 @@ public class ClassifyDetailActivity extends BaseActivity {
 
     public boolean isNeedCallback = false;
     public String userAgent;
+    @Bind(R.id.rel_root)
     public RelativeLayout rel_root;
+    @Bind(R.id.icon_share)
     public RelativeLayout icon_share;
+    @Bind(R.id.tv_title)
     public TextView tv_title;
+    @Bind(R.id.imv_close)
     public ImageButton imv_close;
 
+    @Bind(R.id.rel_top_refresh)
     public RelativeLayout rel_top_refresh;
 
     public String shareTitle, shareDesc, shareImageUrl, shareLink;
@@ -198,7 +205,9 @@ public class ClassifyDetailActivity extends BaseActivity {
     public String shareDirect;
     public int shareType;
     public String webviewTag;
+    @Bind(R.id.imv_collect)
     public ImageView imv_collect;
+    @Bind(R.id.rl_collect)
     public RelativeLayout rl_collect;
     public int collectStatus;
     public RefreshConfirmDialog refreshDialog;
@@ -213,9 +222,12 @@ public class ClassifyDetailActivity extends BaseActivity {
 
     public int shareStyle = 7;
     public int shareRank;
+    @Bind(R.id.rel_novideo)
     public RelativeLayout rel_novideo;
+    @Bind(R.id.video_fullView)
     public FrameLayout video_fullView;
     public FileChooserChromeClient fullscreenClient;
+    @Bind(R.id.rl_finish)
     public RelativeLayout rl_finish;
     public LocationManager locationManager;
     public Toolbar toolbar;
@@ -242,7 +254,7 @@ public class ClassifyDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             if (msg.what == 3) {
                 LogUtils.debug("location_handler", "locationUrl; " + (String) msg.obj);
-                loadUrlWithReferer();
+                webView.loadUrl((String) msg.obj);
             }
             super.handleMessage(msg);
         }
@@ -1106,6 +1118,7 @@ public class ClassifyDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         String action = intent.getAction();
         photoSaver = new SaveImageDialog(mContext);
+        locationManager = new LocationManager(mContext);
 
         if (Intent.ACTION_VIEW.equals(action)) {
             try {
@@ -1619,7 +1632,7 @@ public class ClassifyDetailActivity extends BaseActivity {
                 && !event.getDirect().equals("undefined")) {
             shareDirect = event.getDirect();
         } else {
-            shareDirect = getIntent().getData().toString();//给个默认跳转地址
+            shareDirect = getIntent().getData() != null ? getIntent().getData().toString() : url;//给个默认跳转地址
         }
 
 
@@ -2411,12 +2424,13 @@ public class ClassifyDetailActivity extends BaseActivity {
             if (!event.getTag().equals(webviewTag)) {
                 return;
             }
-            event.getFunctionName();
+            locationCallback = event.getFunctionName();
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
-        throw null;
+        locationManager.registerListener(locationListener);
+        locationManager.start();
     }
 
     public void onEvent(GetLocationEvent event) {
@@ -2426,12 +2440,13 @@ public class ClassifyDetailActivity extends BaseActivity {
         }
         if (PermissionUtils.hasLocationPermission(this)) {
             try {
-                event.getFunctionName();
+                locationCallback = event.getFunctionName();
             } catch (Exception e) {
                 Toast.makeText(mContext, "定位失败", Toast.LENGTH_SHORT).show();
                 return;
             }
-            throw null;
+            locationManager.registerListener(locationListener);
+            locationManager.start();
         }
 
     }

@@ -1,0 +1,7 @@
+package net.duohuo.magapp.sqljl.event;
+
+/**
+ * The user signed in.
+ */
+public class LoginEvent {
+}

@@ -1,0 +1,40 @@
+package net.duohuo.magapp.sqljl.js.system;
+
+import android.content.Context;
+import android.net.Uri;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.common.db.utils.UserDataUtils;
+
+import java.util.List;
+
+import net.duohuo.magapp.sqljl.util.ConfigProvider;
+
+/**
+ * The signed-in user's cookie, for the domains the base settings allow.
+ */
+public class SystemCookieUtil {
+
+    public static void setAcceptThirdPartyCookies(WebView webView) {
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
+    }
+
+    public static void syncBBSCookie(Context context, String url, WebView webView) {
+        String host = Uri.parse("" + url).getHost();
+        List<String> domains = ConfigProvider.getInstance().getBaseSetting().allow_domains;
+        if (host == null || domains == null || !UserDataUtils.getInstance().isLogin()) {
+            return;
+        }
+        for (String domain : domains) {
+            if (host.endsWith(domain)) {
+                CookieManager.getInstance().setCookie(url, "uid=" + UserDataUtils.getInstance().getUid());
+            }
+        }
+    }
+
+    public static boolean getAllowdomainsIsEmpty() {
+        List<String> domains = ConfigProvider.getInstance().getBaseSetting().allow_domains;
+        return domains == null || domains.isEmpty();
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the location SDK's listener type.
+ */
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+
+    public abstract void onReceiveLocation(BDLocation location);
+}
