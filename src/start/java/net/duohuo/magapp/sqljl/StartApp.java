@@ -34,7 +34,7 @@ public class StartApp {
     public static void main(String[] args) throws Exception {
         AppServer server = new AppServer(0, "stubs/appserver/data.json");
         System.setProperty("sqljl.base_url", server.url());
-        if (args.length > 0 && !args[0].isEmpty()) {
+        if (args.length > 0 && args[0] != null && !args[0].isEmpty()) {
             System.setProperty("sqljl.start_uri", args[0]);
         }
         // Robolectric's main thread takes its daemon flag from here, so that the run ends with main.

@@ -1,5 +1,6 @@
 package net.duohuo.magapp.sqljl.network;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,7 +17,6 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
@@ -60,12 +60,7 @@ public class HttpClient {
      * Posts the file's bytes, its name in the query.
      */
     public static void upload(String url, File file, ResultCallback<?> callback) {
-        try {
-            url += (url.contains("?") ? "&" : "?") + "name=" + URLEncoder.encode(file.getName(), "UTF-8");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        request("POST", url, file, null, callback);
+        request("POST", url + "?name=" + Uri.encode(file.getName()), file, null, callback);
     }
 
     private static <T> void request(final String method, final String url, final File file, final String form,
