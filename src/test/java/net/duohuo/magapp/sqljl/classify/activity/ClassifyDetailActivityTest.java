@@ -67,11 +67,13 @@ public class ClassifyDetailActivityTest extends DetailTestBase {
 
     @Test
     public void failedSettingsShowTheFailedViewAndATapRetries() throws Exception {
-        String serverUrl = ApiConfig.BASE_URL;
-        ApiConfig.BASE_URL = "http://localhost:1/";
+        server.http.createContext("/setting/base", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
         open(new Intent().putExtra("url", PAGE));
-        waitFor(() -> activity.loadingView.messageView.getText().toString().equals("加载失败(-1)，点击重试"));
-        ApiConfig.BASE_URL = serverUrl;
+        waitFor(() -> activity.loadingView.messageView.getText().toString().equals("加载失败(500)，点击重试"));
+        server.http.removeContext("/setting/base");
         activity.loadingView.performClick();
         waitFor(() -> PAGE.equals(activity.webView.getUrl()));
     }
@@ -127,6 +129,7 @@ public class ClassifyDetailActivityTest extends DetailTestBase {
     @Test
     public void pageSetsItsShareWordAndShareInfo() throws Exception {
         open(new Intent().putExtra("url", PAGE));
+        waitFor(() -> PAGE.equals(activity.webView.getUrl()));
         page().setShareWord("", "wordCb");
         waitForJs("QF.wordCb({\"ret\":2,\"data\":{\"error\":\"口令不能为空哦\"}})");
         page().setShareWord("口令", "wordCb");
@@ -153,6 +156,7 @@ public class ClassifyDetailActivityTest extends DetailTestBase {
     public void backGoesThroughTheHistoryThenFinishesAndTellsTheOpener() throws Exception {
         MyApplication.getBus().register(this);
         open(new Intent().putExtra("url", PAGE).putExtra("newFunctionName", "closedCb"));
+        waitFor(() -> PAGE.equals(activity.webView.getUrl()));
         activity.fullscreenClient.onShowCustomView(new View(activity), () -> { });
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         activity.onBackPressed();
