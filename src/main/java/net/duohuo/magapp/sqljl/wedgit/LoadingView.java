@@ -30,7 +30,7 @@ public class LoadingView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (retryOnTap && onFailedClickListener != null) {
-                    showLoading();
+                    dismissLoadingView();
                     onFailedClickListener.onClick(v);
                 }
             }

@@ -65,7 +65,8 @@ public class SubscriptionListActivityTest extends AppTest {
 
         ApiConfig.BASE_URL = serverUrl;
         activity.loadingView.performClick();
-        waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
+        waitFor(() -> activity.idle);
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
         assertEquals(11, rows(activity).getChildCount());
     }
 

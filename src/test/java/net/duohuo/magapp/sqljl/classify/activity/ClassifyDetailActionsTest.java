@@ -140,7 +140,8 @@ public class ClassifyDetailActionsTest extends DetailTestBase {
         UserDataUtils.getInstance().saveUser(7, "发布者", "", "13800000000");
         openInfo();
         pageInfo(7, 101);
-        String[][] actions = {{"刷新", "刷新成功"}, {"成交", "已成交"}, {"下架", "已下架"}};
+        info(101).put("refresh_num", 1);
+        String[][] actions = {{"刷新", "刷新成功"}, {"刷新", "刷新次数已用完"}, {"成交", "已成交"}, {"下架", "已下架"}};
         for (String[] action : actions) {
             activity.icon_share.performClick();
             item(activity.shareDialog, "管理").performClick();
@@ -151,7 +152,7 @@ public class ClassifyDetailActionsTest extends DetailTestBase {
             confirm.getConfirmButton().performClick();
             waitForToast(action[1]);
         }
-        assertEquals(2, info(101).getIntValue("refresh_num"));
+        assertEquals(0, info(101).getIntValue("refresh_num"));
         assertEquals(-2, info(101).getIntValue("status"));
     }
 
