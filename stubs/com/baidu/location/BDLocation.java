@@ -1,7 +1,7 @@
 /*
  * Stand-in for the location SDK's location: a plain holder of what the app reads, filled by the app's
- * LocationManager from the device's location. The SDK's address lookup is not rebuilt: the address fields stay
- * empty.
+ * LocationManager from the device's location; the address fields (city, district, street, addrStr) come from
+ * the platform's Geocoder and stay empty when it has no result.
  */
 package com.baidu.location;
 

@@ -175,13 +175,16 @@ public class WebAppInterface {
     }
 
     /**
-     * Opens sign-in for a signed-out user; the page hears at once whether the user is signed in.
+     * Opens sign-in for a signed-out user, which tells the page how it ended when it closes; a signed-in user's
+     * page hears at once.
      */
     @JavascriptInterface
     public void login(String functionName) {
         if (!UserDataUtils.getInstance().isLogin()) {
-            activity.startActivity(new Intent(activity, LoginActivity.class));
+            activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("tag", tag())
+                    .putExtra("functionName", functionName));
+        } else {
+            post(new WebviewLoginEvent(tag(), functionName));
         }
-        post(new WebviewLoginEvent(tag(), functionName));
     }
 }

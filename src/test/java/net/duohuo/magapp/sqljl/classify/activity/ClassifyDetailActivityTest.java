@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 
@@ -43,7 +44,9 @@ import net.duohuo.magapp.sqljl.util.ConfigProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ClassifyDetailActivityTest extends DetailTestBase {
 
@@ -76,6 +79,7 @@ public class ClassifyDetailActivityTest extends DetailTestBase {
         server.http.removeContext("/setting/base");
         activity.loadingView.performClick();
         waitFor(() -> PAGE.equals(activity.webView.getUrl()));
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
     }
 
     @Test
@@ -84,6 +88,7 @@ public class ClassifyDetailActivityTest extends DetailTestBase {
         ApiConfig.BASE_URL = "http://localhost:1/";
         open(new Intent().putExtra("url", PAGE));
         waitFor(() -> activity.loadingView.messageView.getText().toString().equals("接口请求失败"));
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -91,6 +96,7 @@ public class ClassifyDetailActivityTest extends DetailTestBase {
         open(new Intent(Intent.ACTION_VIEW));
         assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
         assertEquals("暂无内容", activity.loadingView.messageView.getText().toString());
+        assertEquals(View.GONE, activity.imv_close.getVisibility());
     }
 
     @Test
@@ -249,8 +255,14 @@ public class ClassifyDetailActivityTest extends DetailTestBase {
         bus.post(new RedPacketJsEvent("packetCb", Collections.singletonList(new RedPacketJsEntity())));
         assertJs("QF.packetCb({\"ret\":0", "[{");
         page().login("loginCb");
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(js().startsWith("QF.packetCb"));
+        ActivityController<LoginActivity> signInScreen = Robolectric.buildActivity(LoginActivity.class, signIn).setup();
+        signInScreen.get().finish();
+        signInScreen.pause().stop().destroy();
         assertJs("QF.loginCb({\"ret\":0", "登录失败");
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         bus.post(new LoginEvent());
         assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
     }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -20,6 +21,8 @@ import android.webkit.WebChromeClient;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Locale;
 
 import net.duohuo.magapp.sqljl.activity.photo.CaptureActivity;
 import net.duohuo.magapp.sqljl.activity.photo.PhotoActivity;
@@ -115,6 +118,9 @@ public class ClassifyDetailDeviceTest extends DetailTestBase {
         LocationManager device = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(device).simulateLocation(location);
         assertEquals(PAGE, shadowOf(activity.webView).getLastLoadedUrl());
+        Address address = new Address(Locale.CHINA);
+        address.setAddressLine(0, "长春市人民大街1号");
+        shadowOf(activity.locationManager.geocoder).setFromLocation(Collections.singletonList(address));
 
         for (String callback : new String[]{"startCb", "locCb"}) {
             if (callback.equals("startCb")) {
@@ -126,6 +132,7 @@ public class ClassifyDetailDeviceTest extends DetailTestBase {
             shadowOf(device).simulateLocation(location);
             waitFor(() -> shadowOf(activity.webView).getLastLoadedUrl().startsWith("javascript:QF." + callback + "("));
             assertTrue(shadowOf(activity.webView).getLastLoadedUrl().contains("\"lat\":\"43.8\""));
+            assertTrue(shadowOf(activity.webView).getLastLoadedUrl().contains("\"address\":\"长春市人民大街1号\""));
         }
     }
 
