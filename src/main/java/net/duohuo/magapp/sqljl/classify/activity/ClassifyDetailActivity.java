@@ -1000,6 +1000,12 @@ public class ClassifyDetailActivity extends BaseActivity {
         shareDirect = "";
         shareType = 1;
         wxParams = null;
+        Uri link = getIntent().getData();
+        if (link != null && url.equals(link.getQueryParameter("url")) && !SystemCookieUtil.isAllowDomain(url)) {
+            //外部链接只打开本站的页面
+            loadingView.showEmpty(false);
+            return;
+        }
         SystemCookieUtil.syncBBSCookie(mContext, url, webView);
 
         LogUtils.debug("loadUrl", "url==>" + url);

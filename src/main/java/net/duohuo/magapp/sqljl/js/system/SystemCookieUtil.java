@@ -12,7 +12,7 @@ import java.util.List;
 import net.duohuo.magapp.sqljl.util.ConfigProvider;
 
 /**
- * The signed-in user's cookie, for the domains the base settings allow.
+ * The signed-in user's cookie, for the domains the base settings allow; the pages a deep link may open.
  */
 public class SystemCookieUtil {
 
@@ -21,16 +21,24 @@ public class SystemCookieUtil {
     }
 
     public static void syncBBSCookie(Context context, String url, WebView webView) {
+        if (UserDataUtils.getInstance().isLogin() && isAllowDomain(url)) {
+            CookieManager.getInstance().setCookie(url, "uid=" + UserDataUtils.getInstance().getUid());
+        }
+    }
+
+    /** Whether the url's host is one of the allowed domains or under one of them. */
+    public static boolean isAllowDomain(String url) {
         String host = Uri.parse("" + url).getHost();
         List<String> domains = ConfigProvider.getInstance().getBaseSetting().allow_domains;
-        if (host == null || domains == null || !UserDataUtils.getInstance().isLogin()) {
-            return;
+        if (host == null || domains == null) {
+            return false;
         }
         for (String domain : domains) {
-            if (host.endsWith(domain)) {
-                CookieManager.getInstance().setCookie(url, "uid=" + UserDataUtils.getInstance().getUid());
+            if (host.equals(domain) || host.endsWith("." + domain)) {
+                return true;
             }
         }
+        return false;
     }
 
     public static boolean getAllowdomainsIsEmpty() {

@@ -92,11 +92,15 @@ public class ClassifyDetailActivityTest extends DetailTestBase {
     }
 
     @Test
-    public void noUrlShowsTheEmptyView() {
+    public void noUrlOrAnotherSitesDeepLinkShowsTheEmptyView() throws Exception {
         open(new Intent(Intent.ACTION_VIEW));
         assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
         assertEquals("暂无内容", activity.loadingView.messageView.getText().toString());
         assertEquals(View.GONE, activity.imv_close.getVisibility());
+
+        open(new Intent(Intent.ACTION_VIEW, Uri.parse("sqljl://classifydetail?url=http://example.com/p&infoid=1")));
+        waitFor(() -> activity.loadingView.isShown() && "暂无内容".equals(activity.loadingView.messageView.getText().toString()));
+        assertEquals(null, activity.webView.getUrl());
     }
 
     @Test
