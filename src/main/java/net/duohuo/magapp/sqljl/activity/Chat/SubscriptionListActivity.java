@@ -27,8 +27,8 @@ public class SubscriptionListActivity extends BaseActivity {
     public static final String TAG = "GroupsActivity";
 
     /**
-     * False while a request is in flight (set in onBefore, reset in onAfter), so scrolling cannot
-     * start a second page load on top of it.
+     * False while a request is in flight (set in onBefore, reset in onAfter of the current page's
+     * request), so scrolling cannot start a second page load on top of it.
      */
     public boolean idle = true;
     public boolean hasMore = false;
@@ -86,11 +86,15 @@ public class SubscriptionListActivity extends BaseActivity {
         if (dataLoader == null) {
             dataLoader = new DataLoader<>();
         }
+        final int requestPage = page;
         dataLoader.getMyGroupList(page, new JsonCallback<MyGroupEntity>() {
 
             @Override
             public void onError(v request, Exception e, int errCode) {
                 super.onError(request, e, errCode);
+                if (requestPage != page) {
+                    return;
+                }
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -113,6 +117,10 @@ public class SubscriptionListActivity extends BaseActivity {
             @Override
             public void onSuccess(MyGroupEntity response) {
                 super.onSuccess(response);
+                // A page asked for before a pull-to-refresh restarted from page 1 is dropped.
+                if (requestPage != page) {
+                    return;
+                }
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -164,7 +172,9 @@ public class SubscriptionListActivity extends BaseActivity {
             @Override
             public void onAfter() {
                 super.onAfter();
-                idle = true;
+                if (requestPage == page) {
+                    idle = true;
+                }
             }
 
             @Override
