@@ -1,5 +1,5 @@
 /*
- * Stand-in for the support library's RecyclerView, under the names the app's build left: a ScrollView that
+ * Stand-in for the support library's RecyclerView: a ScrollView that
  * lays out every row of its adapter in a vertical LinearLayout (no recycling), and reports the real scroll
  * distances and scroll-state changes to its listeners.
  */
@@ -60,8 +60,7 @@ public class RecyclerView extends ScrollView {
     public void setItemAnimator(ItemAnimator animator) {
     }
 
-    /** Adds a scroll listener. */
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the support library's Toolbar, under the name the app's build left: the framework's Toolbar.
+ * Stand-in for the support library's Toolbar: the framework's Toolbar.
  */
 package android.support.v7.widget;
 
@@ -10,10 +10,5 @@ public class Toolbar extends android.widget.Toolbar {
 
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** The content insets, left and right. */
-    public void a(int left, int right) {
-        setContentInsetsAbsolute(left, right);
     }
 }

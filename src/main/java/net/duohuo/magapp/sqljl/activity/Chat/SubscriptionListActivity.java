@@ -1,11 +1,10 @@
 package net.duohuo.magapp.sqljl.activity.Chat;
 
-import a.c.g.g.u_2;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -207,7 +206,7 @@ public class SubscriptionListActivity extends BaseActivity {
 
         adapter = new GroupAdapter(SubscriptionListActivity.this, handler);
         layoutManager = new LinearLayoutManager(SubscriptionListActivity.this);
-        recyclerView.setItemAnimator(new u_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
@@ -222,7 +221,7 @@ public class SubscriptionListActivity extends BaseActivity {
                 SubscriptionListActivity.this.getData();
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int lastVisiblePosition;
             public int lastDy = 0;
 

@@ -17,6 +17,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -775,11 +777,11 @@ public class ClassifyDetailActivity extends BaseActivity {
                 super.onCollect(status);
                 collectStatus = status;
                 if (status == 1) {
-                    imv_collect.setImageDrawable(DrawableUtils.tint(a.c.f.b.a_2.c(mContext, R.mipmap.ic_forum_collection_selected),
+                    imv_collect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_selected),
                             ConfigHelper.getColorMainInt(mContext)));
                 } else {
-                    imv_collect.setImageDrawable(DrawableUtils.tint(a.c.f.b.a_2.c(mContext, R.mipmap.ic_forum_collection_unselected),
-                            a.c.f.b.a_2.a(mContext, R.color.color_666666)));
+                    imv_collect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected),
+                            ContextCompat.getColor(mContext, R.color.color_666666)));
                 }
 
             }
@@ -813,7 +815,7 @@ public class ClassifyDetailActivity extends BaseActivity {
 
         rel_root.setFitsSystemWindows(true);
 
-        toolbar.a(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         if (!MyApplication.getBus().isRegistered(this)) {
             MyApplication.getBus().register(this);
@@ -1253,7 +1255,7 @@ public class ClassifyDetailActivity extends BaseActivity {
     }
 
 
-    public a.c.g.a.c_2 hijackDialog;
+    public AlertDialog hijackDialog;
 
     /**
      * 提示网站被劫持
@@ -1270,12 +1272,12 @@ public class ClassifyDetailActivity extends BaseActivity {
             }
 
         }
-        a.c.g.a.c_2.a_2 builder = new a.c.g.a.c_2.a_2(this);
-        builder.b("疑似发现网页被劫持链接");
-        builder.a("是否跳转到对应链接地址\n" + url);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("疑似发现网页被劫持链接");
+        builder.setMessage("是否跳转到对应链接地址\n" + url);
 
-        builder.a(true);
-        builder.b("不在提醒", new DialogInterface.OnClickListener() {
+        builder.setCancelable(true);
+        builder.setNeutralButton("不在提醒", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1283,7 +1285,7 @@ public class ClassifyDetailActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        builder.a("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1291,7 +1293,7 @@ public class ClassifyDetailActivity extends BaseActivity {
             }
         });
 
-        builder.c("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1309,7 +1311,7 @@ public class ClassifyDetailActivity extends BaseActivity {
                 }
             }
         });
-        hijackDialog = builder.a();
+        hijackDialog = builder.create();
         hijackDialog.show();
     }
 
@@ -1398,11 +1400,11 @@ public class ClassifyDetailActivity extends BaseActivity {
                         collectStatus = 0;
                     }
                     if (collectStatus == 1) {
-                        imv_collect.setImageDrawable(DrawableUtils.tint(a.c.f.b.a_2.c(mContext, R.mipmap.ic_forum_collection_selected),
+                        imv_collect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_selected),
                                 ConfigHelper.getColorMainInt(mContext)));
                     } else {
-                        imv_collect.setImageDrawable(DrawableUtils.tint(a.c.f.b.a_2.c(mContext, R.mipmap.ic_forum_collection_unselected),
-                                a.c.f.b.a_2.a(mContext, R.color.color_666666)));
+                        imv_collect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected),
+                                ContextCompat.getColor(mContext, R.color.color_666666)));
                     }
                     String msg = collectStatus == 1 ? "收藏成功" : "取消收藏成功";
                     Toast.makeText(mContext, "" + msg, Toast.LENGTH_SHORT).show();
@@ -2004,11 +2006,11 @@ public class ClassifyDetailActivity extends BaseActivity {
         imv_collect.setEnabled(true);
 
         if (collectStatus == 1) {
-            imv_collect.setImageDrawable(DrawableUtils.tint(a.c.f.b.a_2.c(mContext,
+            imv_collect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext,
                     R.mipmap.ic_forum_collection_selected), ConfigHelper.getColorMainInt(mContext)));
         } else {
-            imv_collect.setImageDrawable(DrawableUtils.tint(a.c.f.b.a_2.c(mContext, R.mipmap.ic_forum_collection_unselected),
-                    a.c.f.b.a_2.a(mContext, R.color.color_666666)));
+            imv_collect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected),
+                    ContextCompat.getColor(mContext, R.color.color_666666)));
         }
 
 
