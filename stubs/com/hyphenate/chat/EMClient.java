@@ -4,7 +4,7 @@
  */
 package com.hyphenate.chat;
 
-import f.n.f.d_2;
+import com.hyphenate.util.EMLog;
 
 public class EMClient {
     private static final EMClient instance = new EMClient();
@@ -19,6 +19,6 @@ public class EMClient {
     public void sendHMSPushTokenToServer(String appId, String token) {
         hmsAppId = appId;
         hmsToken = token;
-        d_2.a("EMClient", "hms push token " + token + " for app " + appId);
+        EMLog.d("EMClient", "hms push token " + token + " for app " + appId);
     }
 }
