@@ -1,6 +1,6 @@
 package net.duohuo.magapp.sqljl.entity;
 
-import f.w.a.v;
+import com.squareup.okhttp.Request;
 
 /**
  * A request's callback, called on the main thread: onBefore, then onSuccess with the answer parsed into T (a
@@ -9,13 +9,13 @@ import f.w.a.v;
  */
 public abstract class ResultCallback<T> {
 
-    public void onBefore(v request) {
+    public void onBefore(Request request) {
     }
 
     public void onSuccess(T response) {
     }
 
-    public void onError(v request, Exception e, int code) {
+    public void onError(Request request, Exception e, int code) {
     }
 
     public void onAfter() {

@@ -2,7 +2,7 @@ package net.duohuo.magapp.sqljl.http;
 
 import android.widget.Toast;
 
-import f.w.a.v;
+import com.squareup.okhttp.Request;
 
 import net.duohuo.magapp.sqljl.MyApplication;
 import net.duohuo.magapp.sqljl.entity.BaseEntity;
@@ -21,7 +21,7 @@ public abstract class QfCallback<T> extends ResultCallback<T> {
     }
 
     @Override
-    public void onError(v request, Exception e, int code) {
+    public void onError(Request request, Exception e, int code) {
         Toast.makeText(MyApplication.getInstance(), "请求失败", Toast.LENGTH_SHORT).show();
     }
 }

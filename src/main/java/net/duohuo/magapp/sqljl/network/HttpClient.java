@@ -5,8 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-
-import f.w.a.v;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -65,7 +66,9 @@ public class HttpClient {
 
     private static <T> void request(final String method, final String url, final File file, final String form,
                                     final ResultCallback<T> callback) {
-        final v request = new v(method, url);
+        RequestBody body = form != null ? RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)
+                : file != null ? RequestBody.create(MediaType.parse("application/octet-stream"), file) : null;
+        final Request request = new Request.Builder().url(url).method(method, body).build();
         callback.onBefore(request);
         executor.execute(new Runnable() {
             @Override
@@ -102,7 +105,7 @@ public class HttpClient {
     }
 
     private static <T> void deliver(final ResultCallback<T> callback, final T result, final Exception error,
-                                    final v request, final int code) {
+                                    final Request request, final int code) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import f.w.a.v;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class JsUploadUtils {
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 answer(tag, functionName, 2, "上传失败");
             }
         });

@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import f.w.a.v;
+import com.squareup.okhttp.Request;
 
 import app.base.core.lib.api.DataLoader;
 import app.base.core.lib.http.JsonCallback;
@@ -89,7 +89,7 @@ public class SubscriptionListActivity extends BaseActivity {
         dataLoader.getMyGroupList(page, new JsonCallback<MyGroupEntity>() {
 
             @Override
-            public void onError(v request, Exception e, int errCode) {
+            public void onError(Request request, Exception e, int errCode) {
                 super.onError(request, e, errCode);
                 if (requestPage != page) {
                     return;
@@ -177,7 +177,7 @@ public class SubscriptionListActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 idle = false;
             }

@@ -58,7 +58,7 @@ import com.wangjing.androidwebview.ShouldInterceptRequestInterface;
 import com.wangjing.androidwebview.ShouldOverrideUrlLoadingInterface;
 import com.wangjing.androidwebview.WebviewCallBack;
 
-import f.w.a.v;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -558,7 +558,7 @@ public class ClassifyDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(v request, Exception e, int errorCode) {
+                public void onError(Request request, Exception e, int errorCode) {
                     if (loadingView != null) {
                         loadingView.dismissLoadingView();
                         loadingView.showFailed(errorCode);
@@ -600,7 +600,7 @@ public class ClassifyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 showRequestError();
             }
         });
@@ -622,7 +622,7 @@ public class ClassifyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 super.onError(request, e, errorCode);
             }
         });
@@ -648,7 +648,7 @@ public class ClassifyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 super.onError(request, e, errorCode);
                 showRequestError();
             }
@@ -1244,7 +1244,7 @@ public class ClassifyDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(v request, Exception e, int errorCode) {
+                public void onError(Request request, Exception e, int errorCode) {
                     super.onError(request, e, errorCode);
                     showHijackDialog(url);
                 }
@@ -1412,7 +1412,7 @@ public class ClassifyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 super.onError(request, e, errorCode);
 
             }
@@ -1686,12 +1686,12 @@ public class ClassifyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 super.onError(request, e, errorCode);
             }
         });
@@ -1763,7 +1763,7 @@ public class ClassifyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 super.onError(request, e, errorCode);
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -2142,7 +2142,7 @@ public class ClassifyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 super.onError(request, e, errorCode);
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -2177,7 +2177,7 @@ public class ClassifyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 super.onError(request, e, errorCode);
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -2211,7 +2211,7 @@ public class ClassifyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 super.onError(request, e, errorCode);
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();

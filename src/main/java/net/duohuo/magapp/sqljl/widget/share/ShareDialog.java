@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import f.w.a.v;
+import com.squareup.okhttp.Request;
 
 import net.duohuo.magapp.sqljl.MyApplication;
 import net.duohuo.magapp.sqljl.api.ClassifyService;
@@ -177,7 +177,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 Toast.makeText(builder.context, "举报失败", Toast.LENGTH_SHORT).show();
             }
         });
