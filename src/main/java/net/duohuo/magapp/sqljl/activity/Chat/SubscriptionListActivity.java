@@ -196,9 +196,9 @@ public class SubscriptionListActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        toolbar = findViewById(R.id.tool_bar);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
     }
 
     public final void initRecyclerView() {

@@ -1,6 +1,5 @@
 package net.duohuo.magapp.sqljl.classify.activity;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -242,20 +241,20 @@ public class ClassifyDetailActivity extends BaseActivity {
     public ClassifyService<ClassifyBottomDataEntity> bottomDataRequest;
     public ClassifyService<BaseStringEntity> refreshRequest;
 
-    public ClassifyService<String> wapIndexRequest;
+    public ClassifyService<String> infoDetailRequest;
 
     public String callbackIndex = null;
     public String callbackViewInfo = null;
     public String callbackFunctionName = null;
 
-    public boolean isInfoLoaded = false;
-    public boolean isBottomLoaded = false;
+    public boolean isIndexLoaded = false;
+    public boolean isDetailLoaded = false;
 
     public Handler uiHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 3) {
-                LogUtils.debug("location_handler", "locationUrl; " + (String) msg.obj);
+                LogUtils.debug("location_handler", "locationUrl; " + msg.obj);
                 webView.loadUrl((String) msg.obj);
             }
             super.handleMessage(msg);
@@ -305,7 +304,6 @@ public class ClassifyDetailActivity extends BaseActivity {
         photoDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                String message = "isNeedToSetNull:" + isAllowCallback;
                 if (fileChooserCallback != null) {
                     if (isAllowCallback) {
                         fileChooserCallback.onReceiveValue(null);
@@ -497,7 +495,7 @@ public class ClassifyDetailActivity extends BaseActivity {
 
     public final synchronized void callBackClassify() {
         if (TextUtils.isEmpty(callbackIndex) || TextUtils.isEmpty(callbackViewInfo)
-                || (!isInfoLoaded || !isBottomLoaded) || TextUtils.isEmpty(callbackFunctionName) || callbackFunctionName.equals("undefined")) {
+                || (!isIndexLoaded || !isDetailLoaded) || TextUtils.isEmpty(callbackFunctionName) || callbackFunctionName.equals("undefined")) {
             LogUtils.debug("callBackClassify", "接口请求未完成");
             return;
         }
@@ -590,8 +588,8 @@ public class ClassifyDetailActivity extends BaseActivity {
             public void onSuccess(String result) {
                 if (!TextUtils.isEmpty(result)) {
                     callbackIndex = result;
-                    isInfoLoaded = true;
-                    if (isBottomLoaded) {
+                    isIndexLoaded = true;
+                    if (isDetailLoaded) {
                         callBackClassify();
                     }
                 } else {
@@ -629,17 +627,17 @@ public class ClassifyDetailActivity extends BaseActivity {
     }
 
     public final void loadWapDetail() {
-        if (wapIndexRequest == null) {
-            wapIndexRequest = new ClassifyService<>();
+        if (infoDetailRequest == null) {
+            infoDetailRequest = new ClassifyService<>();
         }
-        wapIndexRequest.getInfoDetail(infoId, new QfCallback<String>() {
+        infoDetailRequest.getInfoDetail(infoId, new QfCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 if (!TextUtils.isEmpty(result)) {
                     callbackViewInfo = result;
-                    isBottomLoaded = true;
-                    if (isInfoLoaded) {
+                    isDetailLoaded = true;
+                    if (isIndexLoaded) {
                         callBackClassify();
                     }
                 } else {
@@ -751,12 +749,6 @@ public class ClassifyDetailActivity extends BaseActivity {
         if (shareBitmap == null) {
             shareBitmap = ImageUtils.captureView(rel_root);
         }
-        if (!StringUtils.isEmpty(shareDirect)) {
-            String direct = shareDirect;
-            if (direct != null) {
-                direct.equals("undefined");
-            }
-        }
 
 
         ShareDialog.Builder shareDialogBuilder = new ShareDialog.Builder(mContext, 7);
@@ -809,8 +801,8 @@ public class ClassifyDetailActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        webView = (CustomWebview) findViewById(R.id.webview);
-        toolbar = (Toolbar) findViewById(R.id.webview_tool_bar);
+        webView = findViewById(R.id.webview);
+        toolbar = findViewById(R.id.webview_tool_bar);
         setSupportActionBar(toolbar);
 
         rel_root.setFitsSystemWindows(true);
@@ -904,7 +896,7 @@ public class ClassifyDetailActivity extends BaseActivity {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
-                        LogUtils.debug("aaaa", "" + request.getUrl().toString());
+                        LogUtils.debug("shouldOverrideUrlLoading", "" + request.getUrl().toString());
                         String url = "" + request.getUrl().toString();
                         if (url.startsWith("tel:")) {
                             Uri uri = Uri.parse(url);
@@ -1265,9 +1257,8 @@ public class ClassifyDetailActivity extends BaseActivity {
             //劫持提示不显示
             return;
         }
-        Dialog dialogToClose = hijackDialog;
-        if (dialogToClose != null) {
-            if (dialogToClose.isShowing()) {
+        if (hijackDialog != null) {
+            if (hijackDialog.isShowing()) {
                 hijackDialog.dismiss();
             }
 
@@ -1526,11 +1517,11 @@ public class ClassifyDetailActivity extends BaseActivity {
         if (!StringUtils.isEmpty(pendingJsTitle)) {
             int i = findWebviewTitleIndex("" + view.getUrl());
             if (i < 0) {
-                WebviewTitleEntity entity2 = new WebviewTitleEntity();
-                entity2.setJsTitle(pendingJsTitle);
-                entity2.setTitle(pendingJsTitle);
-                entity2.setUrl("" + view.getUrl());
-                webviewTitles.add(entity2);
+                WebviewTitleEntity titleEntity = new WebviewTitleEntity();
+                titleEntity.setJsTitle(pendingJsTitle);
+                titleEntity.setTitle(pendingJsTitle);
+                titleEntity.setUrl("" + view.getUrl());
+                webviewTitles.add(titleEntity);
 
 
             }
@@ -1848,10 +1839,10 @@ public class ClassifyDetailActivity extends BaseActivity {
                     shareUtil.shareToWeibo();
                     break;
                 case 6:
-                    ShareEntity shareEntity1 = new ShareEntity(classifyId + "", "" + shareTitle, "" + shareLink, "" + shareDesc,
+                    ShareEntity linkShareEntity = new ShareEntity(classifyId + "", "" + shareTitle, "" + shareLink, "" + shareDesc,
                             "" + shareImageUrl, shareStyle, shareType, shareDirect
                     );
-                    IntentUtils.copyShareLink(mContext, shareEntity1);
+                    IntentUtils.copyShareLink(mContext, linkShareEntity);
                     break;
                 default:
                     break;
@@ -1913,7 +1904,7 @@ public class ClassifyDetailActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("error", "帖子发布失败");
         FunctionCallback.callBack(webView, 2, jsonObject.toString(), uploadForumCallback);
-        LogUtils.debug("UploadForumFailedlEvent", "帖子发布失败");
+        LogUtils.debug("UploadForumFailedEvent", "帖子发布失败");
     }
 
 
@@ -2031,8 +2022,7 @@ public class ClassifyDetailActivity extends BaseActivity {
         if (event == null) {
             return;
         }
-        int flag = event.getType();
-        switch (flag) {
+        switch (event.getType()) {
             case 1:
 
                 if (refreshDialog == null) {
@@ -2309,11 +2299,11 @@ public class ClassifyDetailActivity extends BaseActivity {
 
                     tv_title.setText(pendingJsTitle + "");
 
-                    WebviewTitleEntity entity2 = new WebviewTitleEntity();
-                    entity2.setJsTitle(pendingJsTitle);
-                    entity2.setTitle(pageTitle);
-                    entity2.setUrl("" + webView.getUrl());
-                    webviewTitles.add(entity2);
+                    WebviewTitleEntity titleEntity = new WebviewTitleEntity();
+                    titleEntity.setJsTitle(pendingJsTitle);
+                    titleEntity.setTitle(pageTitle);
+                    titleEntity.setUrl("" + webView.getUrl());
+                    webviewTitles.add(titleEntity);
                     pendingJsTitle = "";
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -2404,7 +2394,7 @@ public class ClassifyDetailActivity extends BaseActivity {
 
     public void onEvent(RefreshDetailEvent event) {
         LogUtils.debug("onEvent", "收到RefreshDetailEvent");
-        isBottomLoaded = false;
+        isDetailLoaded = false;
         callbackFunctionName = null;
         loadWapDetail();
         if (webView != null) {
@@ -2567,7 +2557,6 @@ public class ClassifyDetailActivity extends BaseActivity {
                     object.put("ret", "0");
                     Toast.makeText(mContext, "定位失败", Toast.LENGTH_SHORT).show();
                 } else {
-                    String msg = "latitude==>" + location.getLatitude() + "\n" + "longitude==>" + location.getLongitude();
                     data.put("lat", location.getLatitude() + "");
                     data.put("lon", location.getLongitude() + "");
                     data.put("address", location.getAddress() + "");

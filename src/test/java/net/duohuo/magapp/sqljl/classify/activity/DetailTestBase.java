@@ -29,7 +29,7 @@ public abstract class DetailTestBase extends AppTest {
     /** The deep link to info 101, once its page, the base settings and the page's data have loaded. */
     protected ClassifyDetailActivity openInfo() throws Exception {
         open(new Intent(Intent.ACTION_VIEW, Uri.parse("sqljl://classifydetail?url=" + PAGE + "&infoid=101")));
-        waitFor(() -> PAGE.equals(activity.webView.getUrl()) && activity.isInfoLoaded && activity.isBottomLoaded);
+        waitFor(() -> PAGE.equals(activity.webView.getUrl()) && activity.isIndexLoaded && activity.isDetailLoaded);
         return activity;
     }
 
