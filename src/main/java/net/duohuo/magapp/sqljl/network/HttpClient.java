@@ -68,7 +68,13 @@ public class HttpClient {
                                     final ResultCallback<T> callback) {
         RequestBody body = form != null ? RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)
                 : file != null ? RequestBody.create(MediaType.parse("application/octet-stream"), file) : null;
-        final Request request = new Request.Builder().url(url).method(method, body).build();
+        Request built = null;
+        try {
+            built = new Request.Builder().url(url).method(method, body).build();
+        } catch (IllegalArgumentException e) {
+            // A malformed url fails below, in onError, with no request to hand on.
+        }
+        final Request request = built;
         callback.onBefore(request);
         executor.execute(new Runnable() {
             @Override
